@@ -1,0 +1,5 @@
+package com.elnotia.nockonfesjonalowv4;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
