@@ -158,8 +158,9 @@ public class Aktualizacja extends Activity {
 			pbM.setProgress(0);
 
 			// This holds whenever doInBackground finished the whole list, so the screen then
-			// closes.
+			// closes with result 99, which AudioTeka reports as done.
 			if (fileCount == filesList.length) {
+				setResult(99);
 				finish();
 			}
 		}

@@ -41,6 +41,7 @@ public class KosciolDetale extends FragmentActivity{
 		}
 		
 		drawMap();
+		setUpStuff();
 	}
 	
 	private void drawMap(){

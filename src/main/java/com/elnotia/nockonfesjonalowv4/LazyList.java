@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -105,6 +106,9 @@ public class LazyList extends Activity {
 
 					}
 					
+					MySingleton.getInstance().setIdKosciolow();
+					List<String> zapisane = Arrays.asList(MySingleton.getInstance().getIdKosciolow());
+
 					mStrings = new String[arrayJson.length];
 					mSubTytulyStrings = new String[arrayJson.length];
 					mTytulyStrings = new String[arrayJson.length];
@@ -120,6 +124,7 @@ public class LazyList extends Activity {
 	                	mTytulyStrings[i] = arrayJson[i].getString("nazwa");
 	                	mSubTytulyStrings[i] = arrayJson[i].getString("wstep");
 	                	mId[i] = arrayJson[i].getString("art_id");
+	                	if (!zapisane.contains(mId[i])) MySingleton.getInstance().getBaza().zapiszKoscioly(arrayJson[i]);
 	                	//data spowiedzi
 	                	String[] tmp = arrayJson[i].getString("data_spowiedzi").split(",");
 	                	dataSpowiedzi[i] = "start " +tmp[0];
@@ -154,7 +159,6 @@ public class LazyList extends Activity {
          adapter=new LazyAdapter(this, mStrings,mTytulyStrings, mSubTytulyStrings, mId, dataSpowiedzi, dataSpowiedziKoniec);
          list.setAdapter(adapter);
          
-         // built but never registered on the list
          AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
              public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
                  long arg3) {
@@ -185,7 +189,7 @@ public class LazyList extends Activity {
     		}
              }
          };
- 
+         list.setOnItemClickListener(itemListener);
     }
     
     
