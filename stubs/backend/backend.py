@@ -5,7 +5,8 @@ POST /clients/_nk/mobile/_nka.php, form app=_nk and
   utype=_nkkmiasto: {"mm": "true", "koscioly": [{"miasto": ...}, ...]}, the cities of koscioly.json;
   utype=_nkk: {"mm": "true", "koscioly": [...]}, the churches of the city sent in miasto, all when none is sent;
   anything else: {"mm": "false"}.
-GET: the file under files/ at the request's path (church images, the 20 audio files, kozak.mp3); 404 otherwise.
+GET: the file under files/ at the request's path (church images, the 20 audio files, kozak.mp3), as plain
+  bytes: the JVM under Robolectric, unlike Android, turns an image type into an image object; 404 otherwise.
 Listens on 127.0.0.1:80; the tests' hosts file points the code's host names here.
 """
 import json
@@ -16,7 +17,6 @@ from urllib.parse import parse_qs, unquote, urlsplit
 HERE = os.path.dirname(os.path.abspath(__file__))
 FILES = os.path.join(HERE, "files")
 API = "/clients/_nk/mobile/_nka.php"
-TYPES = {".png": "image/png", ".mp3": "audio/mpeg"}
 
 
 def answer(form):
@@ -57,7 +57,7 @@ class Handler(BaseHTTPRequestHandler):
         if not path.startswith(FILES + os.sep) or not os.path.isfile(path):
             return self.send(404, b"not found", "text/plain")
         with open(path, "rb") as f:
-            self.send(200, f.read(), TYPES.get(os.path.splitext(path)[1], "application/octet-stream"))
+            self.send(200, f.read(), "application/octet-stream")
 
     def log_message(self, *args):
         pass

@@ -36,6 +36,13 @@ public abstract class AppTest {
 		return next(login, MainActivity.class);
 	}
 
+	/** The guides' list (main menu group 1), a screen with both menus. */
+	protected static Modlitewnik przewodniki() {
+		MainActivity main = start();
+		menu(main, 1);
+		return next(main, Modlitewnik.class);
+	}
+
 	/** The screen that the activity started last, opened as Android would open it. */
 	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

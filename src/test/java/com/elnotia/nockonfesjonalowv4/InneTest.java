@@ -46,9 +46,7 @@ public class InneTest extends AppTest {
 
 	/** Settings, opened from the bottom menu of the guides' list. */
 	private static Ustawienia ustawienia() {
-		MainActivity main = start();
-		menu(main, 1);
-		Modlitewnik ekran = next(main, Modlitewnik.class);
+		Modlitewnik ekran = przewodniki();
 		click(ekran, R.id.ustawienia_view);
 		return next(ekran, Ustawienia.class);
 	}

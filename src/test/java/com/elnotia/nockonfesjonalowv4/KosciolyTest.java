@@ -2,10 +2,12 @@ package com.elnotia.nockonfesjonalowv4;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ public class KosciolyTest extends AppTest {
 		assertEquals("Kościół akademicki przy ul. św. Anny", pole(anna, R.id.subtext));
 		assertEquals("start 20:00", pole(anna, R.id.subDataSpowiedziStart));
 		assertEquals("koniec 24:00", pole(anna, R.id.subDataSpowiedziKoniec));
+		waitFor(() -> ((ImageView) anna.findViewById(R.id.image)).getDrawable() != null);
 		assertArrayEquals(new String[] { "101", "102", "103" }, baza().pobierzIdKosciolow());
 
 		list.performItemClick(wiersz(list, 2), 2, 2);
@@ -62,17 +65,7 @@ public class KosciolyTest extends AppTest {
 		assertEquals(101, MySingleton.getInstance().getKosciolId());
 		assertEquals("Kościół św. Anny", text(detale, R.id.kosciol_nazwa));
 		assertEquals("ul. św. Anny 11, Kraków", text(detale, R.id.kosciol_opis));
+		assertNotNull(((ImageView) detale.findViewById(R.id.kosciol_img)).getDrawable());
 		assertEquals(50.0615, MySingleton.getInstance().getLat(), 1e-9);
-	}
-
-	@Test
-	public void theTopMenuListsAllChurchesWhenNoCityIsSent() {
-		MainActivity main = start();
-		menu(main, 1);
-		Modlitewnik ekran = next(main, Modlitewnik.class);
-		click(ekran, R.id.koscioly_view);
-		LazyList koscioly = next(ekran, LazyList.class);
-		assertEquals(4, ((ListView) koscioly.findViewById(R.id.list)).getAdapter().getCount());
-		assertEquals(4, baza().pobierzKoscioly().size());
 	}
 }

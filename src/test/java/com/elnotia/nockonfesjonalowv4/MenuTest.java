@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnotia.nockonfesjonalowv4.application.MySingleton;
@@ -76,9 +76,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void theBottomMenuGoesBackHomeToFavouritesAndSettings() {
-		MainActivity main = start();
-		menu(main, 1);
-		Modlitewnik ekran = next(main, Modlitewnik.class);
+		Modlitewnik ekran = przewodniki();
 
 		click(ekran, R.id.home_view);
 		Intent home = shadowOf(ekran).getNextStartedActivity();
@@ -104,9 +102,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void theTopMenuOpensEverySection() {
-		MainActivity main = start();
-		menu(main, 1);
-		Modlitewnik ekran = next(main, Modlitewnik.class);
+		Modlitewnik ekran = przewodniki();
 
 		int[] przyciski = { R.id.przewodnik_view, R.id.modlitewnik_view, R.id.spiewnik_view };
 		for (int i = 0; i < 3; i++) {
@@ -117,8 +113,9 @@ public class MenuTest extends AppTest {
 		click(ekran, R.id.apteczka_view);
 		next(ekran, Apteczka.class);
 		click(ekran, R.id.koscioly_view);
-		Activity koscioly = next(ekran, LazyList.class);
+		LazyList koscioly = next(ekran, LazyList.class);
 		assertNull(koscioly.getIntent().getExtras());
+		assertEquals(4, ((ListView) koscioly.findViewById(R.id.list)).getAdapter().getCount());
 
 		click(ekran, R.id.rachunek_view);
 		assertTrue(ekran.isFinishing());
