@@ -18,13 +18,11 @@ import java.util.List;
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 	private LayoutInflater inflater;
-	private ExpandableListView mExpandableListView;
 	private List<GroupEntity> mGroupCollection;
 
 	public ExpandableListAdapter(Context context, ExpandableListView pExpandableListView,
 			List<GroupEntity> pGroupCollection) {
 		inflater = LayoutInflater.from(context);
-		mExpandableListView = pExpandableListView;
 		mGroupCollection = pGroupCollection;
 	}
 
