@@ -64,16 +64,21 @@ public class DownloadFile extends AsyncTask<String, Integer, String> {
             while ((current = bis.read()) != -1) {
                 // one byte read per iteration
                 total++;  
-                // Example: after 2500 of 10000 bytes this publishes 25.
-                publishProgress( (int)(total * 100 / fileLength)  );  
+                // Example: after 2500 of 10000 bytes this publishes 25; with no length given, nothing.
+                if (fileLength > 0)
+                    publishProgress( (int)(total * 100 / fileLength)  );  
                 baf.append((byte) current);  
             }  
+            bis.close();
               
             // if downloading the file is successfull, we write it to the filesystem  
             FileOutputStream fos = new FileOutputStream(file);  
-            fos.write(baf.toByteArray());  
-            fos.flush();  
-            fos.close();  
+            try {
+                fos.write(baf.toByteArray());  
+                fos.flush();  
+            } finally {
+                fos.close();  
+            }
          }
         } 
 		catch (IOException e) 

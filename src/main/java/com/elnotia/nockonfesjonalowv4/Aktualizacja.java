@@ -120,8 +120,8 @@ public class Aktualizacja extends Activity {
 
 		private int fileSize = 0;
 		/**
-		 * Counts every file handled, including skipped and failed ones, so it reaches
-		 * filesList.length after a full pass.
+		 * Counts the files that are on disk after the pass, skipped or downloaded, so it reaches
+		 * filesList.length only when none failed.
 		 */
 		private int fileCount = 0;
 		private String fileName = "";
@@ -157,11 +157,16 @@ public class Aktualizacja extends Activity {
 			// reset progress bar status
 			pbM.setProgress(0);
 
-			// This holds whenever doInBackground finished the whole list, so the screen then
-			// closes with result 99, which AudioTeka reports as done.
+			// This holds when every file of the list is on disk, so the screen then closes with
+			// result 99, which AudioTeka reports as done.
 			if (fileCount == filesList.length) {
 				setResult(99);
 				finish();
+			} else {
+				// A file failed, so the screen stays open for another try.
+				Toast.makeText(getApplicationContext(), "Nie udało się pobrać wszystkich nagrań. Spróbuj ponownie.",
+						Toast.LENGTH_LONG).show();
+				aktualizacja_info.setText("Naciśnij przycisk aby rozpocząć aktualizację");
 			}
 		}
 
@@ -170,14 +175,14 @@ public class Aktualizacja extends Activity {
 
 			for (int i = 0; i < filesList.length; i++) {
 				String FILENAME = filesList[i];
-				fileCount++;
 				File fileToCheck = new File(
 						Environment.getExternalStorageDirectory(),
 						"nockonfesjonalow/" + FILENAME);
 
 				boolean exists = fileToCheck.exists();
 
-				// An IOException ends only the current file; the loop goes on with the next name.
+				// An IOException ends only the current file, which is then not counted and leaves
+				// no partial copy; the loop goes on with the next name.
 				try {
 					if (!exists) {
 						/*
@@ -205,29 +210,30 @@ public class Aktualizacja extends Activity {
 
 						// download the file
 
-						InputStream input = new BufferedInputStream(
+						try (InputStream input = new BufferedInputStream(
 								url.openStream());
-						// Data goes to disk in 1024-byte chunks, so memory use stays flat
-						// regardless of file size.
-						OutputStream output = new FileOutputStream(
-								myDir.getAbsolutePath() + "/" + FILENAME);
+								// Data goes to disk in 1024-byte chunks, so memory use stays flat
+								// regardless of file size.
+								OutputStream output = new FileOutputStream(
+										myDir.getAbsolutePath() + "/" + FILENAME)) {
 
-						byte data[] = new byte[1024];
-						long total = 0;
-						int count = 0;
-						while ((count = input.read(data)) != -1) {
-							total += (long) count;
-							// publishing the progress....
-							publishProgress((int) (total * 100 / fileLength));
-							output.write(data, 0, count);
+							byte data[] = new byte[1024];
+							long total = 0;
+							int count = 0;
+							while ((count = input.read(data)) != -1) {
+								total += (long) count;
+								// publishing the progress, when the server gives the length....
+								if (fileLength > 0)
+									publishProgress((int) (total * 100 / fileLength));
+								output.write(data, 0, count);
+							}
+
+							output.flush();
 						}
-
-						output.flush();
-						output.close();
-						input.close();
 					}
+					fileCount++;
 				} catch (IOException e) {
-					e.getMessage();
+					fileToCheck.delete();
 				}
 			}
 			return null;

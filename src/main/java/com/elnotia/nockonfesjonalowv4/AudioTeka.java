@@ -77,7 +77,7 @@ public class AudioTeka extends Activity {
 	private void sprawdzPliki(){
 		// Only the first men's file is checked. If it is absent, Aktualizacja is started with
 		// request code 99, but przygotujPlayer still runs right away without waiting for that
-		// result.
+		// result, so onActivityResult loads the track again once the files are there.
 		String FILENAME = "nockonfesjonalow/01_men.mp3";
 		File fileToCheck = new File(Environment.getExternalStorageDirectory(), FILENAME);
 		if (!fileToCheck.exists()) {
@@ -111,13 +111,15 @@ public class AudioTeka extends Activity {
 		playB_next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mediaCon.setTrackNumber(mediaCon.getTrackNumber() + 1);
+				// after track 10 comes track 1, as when a track ends
+				mediaCon.setTrackNumber(mediaCon.getTrackNumber() % 10 + 1);
 			}
 		});
 		playB_prev.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mediaCon.setTrackNumber(mediaCon.getTrackNumber() - 1);
+				// before track 1 comes track 10
+				mediaCon.setTrackNumber((mediaCon.getTrackNumber() + 8) % 10 + 1);
 			}
 		});
 		
@@ -203,7 +205,8 @@ public class AudioTeka extends Activity {
 
 		/**
 		 * The player comes from MySingleton rather than being created here, and switchOffPlayer
-		 * releases that shared instance.
+		 * releases that shared instance and drops it from MySingleton, so the next screen gets a
+		 * new one.
 		 */
 		private MediaPlayer mediaPlayer = MySingleton.getInstance().getMediaPlayer();
 		private int mediaFileLengthInMilliseconds;
@@ -396,6 +399,7 @@ public class AudioTeka extends Activity {
 			if (mediaPlayer.isPlaying())
 				mediaPlayer.stop();
 			mediaPlayer.release();
+			MySingleton.getInstance().setMediaPlayer(null);
 		}
 
 		@Override
@@ -456,9 +460,18 @@ public class AudioTeka extends Activity {
 	    // 99.
 	    switch(resultCode){
 	    	case 99:
+	    		// The files are there now, so the track that failed to load before is loaded again.
+	    		mediaCon.mediaPlayer.reset();
+	    		mediaCon.prepareTruck();
 	    		String wiadomosc = "Aktualizacje gotowe";
 	    		Toast.makeText(this, wiadomosc, Toast.LENGTH_LONG).show();    	
 	    		break;
 	    }
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaCon.switchOffPlayer();
+		super.onDestroy();
 	}
 }

@@ -129,6 +129,7 @@ public class KosciolDetale extends FragmentActivity{
 		{
 			InputStream is = (InputStream) new URL(url).getContent();
 			d = Drawable.createFromStream(is, "src name");
+			is.close();
 		}
 		catch(Exception e){
 		}

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elnotia.entity.LazyAdapter;
 import com.elnotia.nockonfesjonalowv4.application.MySingleton;
@@ -65,6 +66,7 @@ public class LazyList extends Activity {
           }
 
 		
+		 boolean pobrane = false;
 		 try {
 	            HttpClient httpclient = new DefaultHttpClient();
 	            HttpPost httppost;
@@ -82,6 +84,8 @@ public class LazyList extends Activity {
 	                HttpEntity entity = response.getEntity();
 	                InputStream is = entity.getContent();
 	                StringBuilder JSONString = inputStreamToString(is);
+	                // a client is made for each screen, so its connection is closed with it
+	                httpclient.getConnectionManager().shutdown();
 	                
 	                String aFixedString = JSONString.toString();
 					JSONObject json = new JSONObject(aFixedString);
@@ -138,6 +142,7 @@ public class LazyList extends Activity {
 	                }
 	                
 	                MySingleton.getInstance().setMarkery(markerowe);
+	                pobrane = true;
 	                
 	                
 	            } catch (ClientProtocolException e) {
@@ -155,6 +160,13 @@ public class LazyList extends Activity {
 	        }
 
          list=(ListView)findViewById(R.id.list);
+         
+         // Without the whole list there is nothing to show, so the screen says so and closes.
+         if (!pobrane) {
+        	 Toast.makeText(getApplicationContext(), "Nie udało się pobrać listy kościołów", Toast.LENGTH_LONG).show();
+        	 finish();
+        	 return;
+         }
          
          adapter=new LazyAdapter(this, mStrings,mTytulyStrings, mSubTytulyStrings, mId, dataSpowiedzi, dataSpowiedziKoniec);
          list.setAdapter(adapter);
@@ -204,6 +216,8 @@ public class LazyList extends Activity {
         while ((line = rd.readLine()) != null) { 
             total.append(line); 
         }
+        // closing the reader closes the response's stream too
+        rd.close();
          
         // Return full string
         return total;

@@ -13,8 +13,6 @@ import com.elnotia.nockonfesjonalowv4.application.BazaDanych;
 import com.elnotia.nockonfesjonalowv4.application.ListaKosciolowOnline;
 import com.elnotia.nockonfesjonalowv4.application.MySingleton;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -58,62 +56,6 @@ public class Login extends Activity{
 		    							R.anim.zoom_enter);
 	    					} 
 	    					else {
-	    						try { 
-	    						      // Create MD5 Hash 
-	    						      MessageDigest digest = MessageDigest 
-	    						              .getInstance("MD5"); 
-	    						      digest.update(haslo.getBytes()); 
-
-	    						      byte messageDigest[] = digest.digest(); 
-
-	    						      // Create Hex String 
-	    						      StringBuffer hexString = new StringBuffer(); 
-	    						      for (int i = 0; i < messageDigest.length; i++) { 
-	    						    	  
-	    						        hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
-	    						        
-	    						      }
-	    						      String hasloHex = hexString.toString();
-	    						      String secret = "ADMIN_PASSWORD_PLACEHOLDER";
-	    						      digest.update(secret.getBytes()); 
-
-	    						      byte messageDigest_2[] = digest.digest(); 
-
-	    						      // Create Hex String 
-	    						      StringBuffer hexString_2 = new StringBuffer(); 
-	    						      for (int i = 0; i < messageDigest_2.length; i++){ 
-	    						        hexString_2.append(Integer.toHexString(0xFF & messageDigest_2[i]));
-	    						      }
-	    						      
-	    						      String secretHex = hexString_2.toString();
-	    						      
-	    						      if (secretHex.equals(hasloHex) ) {
-	    						    	  MySingleton.getInstance().setGosc(false);
-	    			    					Intent myIntent = new Intent(v.getContext(), MainActivity.class);
-
-	    			    					startActivityForResult(myIntent, 0);
-	    			    					overridePendingTransition(R.anim.slide_in_right,
-	    			    							R.anim.zoom_enter);
-	    			    					return;
-	    						      }
-	    						     
-	    						      if (haslo.equals(secret) ) {
-	   						    	  MySingleton.getInstance().setGosc(false);
-	   			    					Intent myIntent = new Intent(v.getContext(), MainActivity.class);
-
-	   			    					startActivityForResult(myIntent, 0);
-	   			    					overridePendingTransition(R.anim.slide_in_right,
-	   			    							R.anim.zoom_enter);
-	   			    					return;
-	   						      }
-	    						      
-	    						    } 
-	    						    catch (NoSuchAlgorithmException ex) { 
-	    						    	ex.printStackTrace();
-	    						    }
-	    						
-	    						
-	    						
 	    						String wiadomosc = "Hasło niepoprawne";
 	    						Toast.makeText(getApplicationContext(), wiadomosc, Toast.LENGTH_LONG).show();
 	    						

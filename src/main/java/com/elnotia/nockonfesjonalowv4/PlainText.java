@@ -194,11 +194,13 @@ public class PlainText extends Activity {
 			artId = przykazanie.get(0).get("id");
 
 			String ulubione = przykazanie.get(0).get("ulubione");
-			// Only the favourite case changes the button; nothing here re-enables it for a later
-			// entry that is not a favourite.
+			// A favourite disables the button; any other entry enables it again.
 			if (ulubione != null && ulubione.equals("1")) {
 				ulubioneButton.setImageResource(R.drawable.lista_2);
 				ulubioneButton.setEnabled(false);
+			} else {
+				ulubioneButton.setImageResource(R.drawable.lista_0);
+				ulubioneButton.setEnabled(true);
 			}
 
 			TextView textViewTytul = (TextView) findViewById(R.id.tV_pt_tytul);

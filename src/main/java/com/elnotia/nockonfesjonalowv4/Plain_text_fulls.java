@@ -166,6 +166,11 @@ public class Plain_text_fulls extends Activity
 				 ulubioneButton.setImageResource(R.drawable.lista_2); 
 				 ulubioneButton.setEnabled(false);
 			 }
+			 else
+			 {
+				 ulubioneButton.setImageResource(R.drawable.lista_0);
+				 ulubioneButton.setEnabled(true);
+			 }
 			 
 			 TextView tytulView = (TextView)findViewById(R.id.tV_pt_tytul);
 			 tytulView.setText(tytul);

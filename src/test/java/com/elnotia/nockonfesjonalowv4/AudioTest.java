@@ -18,6 +18,8 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -91,10 +93,32 @@ public class AudioTest extends AppTest {
 		idle(1100);
 		gra(1, "men");
 		assertEquals("Nie będziesz miał bogów cudzych przede mną.", text(audio, R.id.textViewTytul));
+		click(audio, R.id.Button01);
+		gra(10, "men");
+		assertEquals("Ani żadnej rzeczy, która jego jest.", text(audio, R.id.textViewTytul));
+		click(audio, R.id.Button03);
+		gra(1, "men");
+	}
+
+	@Test
+	public void leavingTheAudiobookReleasesItsPlayerAndTheNextScreenPlays() {
+		MainActivity main = start();
+		menu(main, 0);
+		menu(main, 2);
+		ActivityController<AudioTeka> ekran = Robolectric
+				.buildActivity(AudioTeka.class, shadowOf(main).getNextStartedActivity()).setup();
+		click(ekran.get(), R.id.bV);
+		MediaPlayer mp = MySingleton.getInstance().getMediaPlayer();
+
+		ekran.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+		click(ekran.get(), R.id.bV);
+		gra(5, "men");
 	}
 
 	@Test
 	public void theUpdateDownloadsTheTwentyFilesAndReportsBack() throws Exception {
+		ShadowMediaPlayer.resetStaticState(); // no files yet, so no track loads
 		AudioTeka audio = audioteka();
 		Intent intent = shadowOf(audio).getNextStartedActivityForResult().intent;
 		Aktualizacja akt = next(audio, Aktualizacja.class);
@@ -107,8 +131,23 @@ public class AudioTest extends AppTest {
 		assertEquals(20, folder.list().length);
 		assertEquals(417, new File(folder, "10_mix.mp3").length());
 
+		nagrania();
 		shadowOf(audio).receiveResult(intent, shadowOf(akt).getResultCode(), null);
 		assertEquals("Aktualizacje gotowe", toast());
+		click(audio, R.id.Button02);
+		gra(1, "men");
+	}
+
+	@Test
+	public void aFailedDownloadIsReportedAndTheUpdateStaysOpen() throws Exception {
+		AudioTeka audio = audioteka();
+		Aktualizacja akt = next(audio, Aktualizacja.class);
+		// a file where the folder should be: no recording can be written
+		new File(Environment.getExternalStorageDirectory(), "nockonfesjonalow").createNewFile();
+		click(akt, R.id.imageButton1);
+		waitFor(() -> "Nie udało się pobrać wszystkich nagrań. Spróbuj ponownie.".equals(toast()));
+		assertFalse(akt.isFinishing());
+		assertEquals("Naciśnij przycisk aby rozpocząć aktualizację", text(akt, R.id.textView_aktualizacja));
 	}
 
 	@Test

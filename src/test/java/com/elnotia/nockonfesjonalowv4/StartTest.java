@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
@@ -46,11 +47,14 @@ public class StartTest extends AppTest {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		EditText pin = (EditText) login.findViewById(R.id.loginHaslo);
 
-		pin.setText("4321");
-		click(login, R.id.loginButton);
-		assertEquals("Hasło niepoprawne", toast());
-		idle(3000);
-		assertNull(shadowOf(login).getNextStartedActivity());
+		for (String zle : new String[] { "4321", "ADMIN_PASSWORD_PLACEHOLDER" }) {
+			ShadowToast.reset();
+			pin.setText(zle);
+			click(login, R.id.loginButton);
+			assertEquals("Hasło niepoprawne", toast());
+			idle(3000);
+			assertNull(shadowOf(login).getNextStartedActivity());
+		}
 
 		MySingleton.getInstance().setGosc(true);
 		pin.setText("1234");

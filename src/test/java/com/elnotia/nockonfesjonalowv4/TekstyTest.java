@@ -44,6 +44,8 @@ public class TekstyTest extends AppTest {
 		assertEquals(ekran.getString(R.string.ulubione_dodane), toast());
 		assertFalse(ekran.findViewById(R.id.button_ulubione).isEnabled());
 		assertEquals("1", baza().pobierzPrzykazanie(5).get(0).get("ulubione"));
+		click(ekran, R.id.bVI);
+		assertTrue(ekran.findViewById(R.id.button_ulubione).isEnabled());
 
 		click(ekran, R.id.b_pt_expand);
 		Plain_text_fulls pelny = next(ekran, Plain_text_fulls.class);
@@ -52,6 +54,9 @@ public class TekstyTest extends AppTest {
 		assertTrue(text(pelny, R.id.tV_pt).contains("Czy zazdroszczę"));
 		click(pelny, R.id.button_ulubione);
 		assertEquals("1", baza().pobierzPrzykazanie(10).get(0).get("ulubione"));
+		assertFalse(pelny.findViewById(R.id.button_ulubione).isEnabled());
+		click(pelny, R.id.bI);
+		assertTrue(pelny.findViewById(R.id.button_ulubione).isEnabled());
 		click(pelny, R.id.b_pt_expand);
 		assertTrue(pelny.isFinishing());
 	}

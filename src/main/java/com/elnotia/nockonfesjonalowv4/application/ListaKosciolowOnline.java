@@ -80,6 +80,8 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 				// we get the response from the server
 				result = inputStreamToString(
 						response.getEntity().getContent()).toString();
+				// a client is made for each run, so its connection is closed with it
+				httpclient.getConnectionManager().shutdown();
 
 				String stringJson = "";
 				// Trimming first means whitespace or line breaks around the body are not treated
@@ -158,6 +160,8 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 		while ((line = rd.readLine()) != null) {
 			total.append(line);
 		}
+		// closing the reader closes the response's stream too
+		rd.close();
 		// Return full string
 		return total;
 	}

@@ -198,10 +198,11 @@ public class MySingleton {
 			this.nodeString = node;
 		}
 		public String getDataDoAktualizacji(){
-			// Calendar.MONTH is zero-based, so March appears as 2 in the "day/month/year" string.
+			// Calendar.MONTH is zero-based, so 1 is added: March appears as 3 in the
+			// "day/month/year" string.
 			Calendar c = Calendar.getInstance();
 			int dzien = c.get(Calendar.DATE);
-			int miesiac = c.get(Calendar.MONTH);
+			int miesiac = c.get(Calendar.MONTH) + 1;
 			int rok = c.get(Calendar.YEAR);
 			
 				
@@ -245,12 +246,15 @@ public class MySingleton {
 		
 		public MediaPlayer getMediaPlayer(){
 			// Created lazily, and one player is shared by every caller until initInstance resets
-			// the singleton.
+			// the singleton or AudioTeka releases it.
 			if (mediaPlayer == null)
 			{
 				mediaPlayer= new MediaPlayer();
 			}
 			return mediaPlayer;
+		}
+		public void setMediaPlayer(MediaPlayer mediaPlayer){
+			this.mediaPlayer = mediaPlayer;
 		}
 		public void setModlitwaId(String id){
 			modlitwa_tytul = id;
