@@ -39,7 +39,7 @@ public class AudioTeka extends Activity {
 	 * Index i holds the button for track i + 1.
 	 */
 	private Button[] buttons;
-	private TextView tutul;
+	private TextView tytul;
 	/**
 	 * 0 selects the "_men" files and any other value selects the "_mix" files. The kobieta button
 	 * sets 1 and the mezczyzna button sets 0.
@@ -98,7 +98,7 @@ public class AudioTeka extends Activity {
 		playB = (Button) findViewById(R.id.Button02);
 		playB_next = (Button) findViewById(R.id.Button03);
 		playB_prev = (Button) findViewById(R.id.Button01);
-		tutul = (TextView) findViewById(R.id.textViewTytul);
+		tytul = (TextView) findViewById(R.id.textViewTytul);
 		
 		playB.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -235,7 +235,7 @@ public class AudioTeka extends Activity {
 				// each new file.
 				mediaPlayer.reset();
 				mediaPlayer.setOnCompletionListener(this);
-				prepareTruck();
+				prepareTrack();
 				mediaPlayer.start();
 				changeButtonBackground(trackNumber);
 			} catch (Exception e) {
@@ -272,7 +272,7 @@ public class AudioTeka extends Activity {
 		 * 07_mix.mp3. Any number outside 1..10 falls back to the 01 file. prepare() is
 		 * synchronous.
 		 */
-		public void prepareTruck() {
+		public void prepareTrack() {
             try {
 				String FILENAME;
                 if(stan == 0){
@@ -350,7 +350,7 @@ public class AudioTeka extends Activity {
 				}
 				// The title changes before the file is loaded, so it updates even when loading
 				// fails.
-				tutul.setText(nazwaPrzykazania[trackNumber-1]);
+				tytul.setText(nazwaPrzykazania[trackNumber-1]);
         	    mediaPlayer.setDataSource(FILENAME);
 				mediaPlayer.prepare();
 			} catch (IllegalStateException e) {
@@ -377,16 +377,16 @@ public class AudioTeka extends Activity {
 				mediaPlayer.start();
 				state = true;
 				changeButtonBackground(trackNumber);
-				tutul.setText(nazwaPrzykazania[trackNumber-1]);
+				tytul.setText(nazwaPrzykazania[trackNumber-1]);
 				playerImage.setImageResource(R.drawable.sam_player_pause);
 			} else {
 				// A stopped MediaPlayer cannot start again until it is prepared, which is why
-				// reset and prepareTruck follow.
+				// reset and prepareTrack follow.
 				mediaPlayer.stop();
 				try {
 					mediaPlayer.reset();
 					mediaPlayer.setOnCompletionListener(this);
-					prepareTruck();
+					prepareTrack();
 					playerImage.setImageResource(R.drawable.sam_player);
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
@@ -462,7 +462,7 @@ public class AudioTeka extends Activity {
 	    	case 99:
 	    		// The files are there now, so the track that failed to load before is loaded again.
 	    		mediaCon.mediaPlayer.reset();
-	    		mediaCon.prepareTruck();
+	    		mediaCon.prepareTrack();
 	    		String wiadomosc = "Aktualizacje gotowe";
 	    		Toast.makeText(this, wiadomosc, Toast.LENGTH_LONG).show();    	
 	    		break;
