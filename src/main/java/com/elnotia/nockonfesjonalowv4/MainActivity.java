@@ -56,18 +56,18 @@ public class MainActivity extends FragmentActivity {
 
 			mGroupCollection = new ArrayList<GroupEntity>();
 
-			String[] products = { "Rachunek sumienia", "Przewodnik po spowiedzi", "Modlitewnik", "Śpiewnik", "Apteczka duchowa", "Kościoły w akcji" };
+			String[] groupNames = { "Rachunek sumienia", "Przewodnik po spowiedzi", "Modlitewnik", "Śpiewnik", "Apteczka duchowa", "Kościoły w akcji" };
 			
 			
-			String[] laptops = { "Wg dekalogu", "Audiobook", "Krótka lista", "Zapiski" };
-			for (int i = 0; i < 6; i++) {
+			String[] itemNames = { "Wg dekalogu", "Audiobook", "Krótka lista", "Zapiski" };
+			for (int i = 0; i < groupNames.length; i++) {
 				GroupEntity ge = new GroupEntity();
-				ge.Name = products[i];
+				ge.Name = groupNames[i];
 				if (i==0) {
 				for (int j = 0; j < 3; j++) {
 
 					GroupItemEntity gi = ge.new GroupItemEntity();
-					gi.Name = laptops[j];
+					gi.Name = itemNames[j];
 					ge.GroupItemCollection.add(gi);
 				}
 				}
