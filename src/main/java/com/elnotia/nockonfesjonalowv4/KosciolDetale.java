@@ -51,33 +51,27 @@ public class KosciolDetale extends FragmentActivity{
 		double lat = MySingleton.getInstance().getLat();
 		double lng = MySingleton.getInstance().getLng();
 		// This position is the camera centre even when no marker is added.
-		HAMBURG = new LatLng(lat, lng);
+		pozycja = new LatLng(lat, lng);
 		
 		// getMap may return null, and in that case nothing is drawn.
 		if (map != null) {
-			
-			String msg = nazwa;
-			String usr = "tu";
 			
 			// The own-position marker is added only when both coordinates are strictly positive.
 			// mojMarker records whether it was added.
 			if (lat > 0d && lng > 0d) {
 				/** @brief dodanie markera z zaszytej fotki. */
-				BitmapDescriptor marek_myposition =
+				BitmapDescriptor marker_myposition =
 					BitmapDescriptorFactory.fromResource(R.drawable.my_position);
 		
 				map.addMarker(new MarkerOptions()
-						.position(HAMBURG)
+						.position(pozycja)
 						.title(nazwa)
-						.icon(marek_myposition)
-						.snippet(msg));
+						.icon(marker_myposition)
+						.snippet(nazwa));
 				mojMarker = true;
 			}
-			/** @brief wczytanie ikony markera kosciola z zaszytej fotki. */
-			BitmapDescriptor marek_koscioly_0 = BitmapDescriptorFactory.fromResource(R.drawable.koscioly_0);
-			
 			/** @brief ustawienie kamery na pozycji startowej. */	
-			map.moveCamera(CameraUpdateFactory.newLatLngZoom(HAMBURG, 15));	
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(pozycja, 15));	
 			map.animateCamera(CameraUpdateFactory.zoomTo(16), 1000, null);		
 		}
 	}
@@ -139,7 +133,7 @@ public class KosciolDetale extends FragmentActivity{
 	private GoogleMap map;
 	private String nazwa;
 	private Boolean mojMarker=false;
-	private LatLng HAMBURG ;
+	private LatLng pozycja ;
 	
 	// gui
 	
