@@ -21,10 +21,10 @@ public class Ustawienia extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ustawienia);
-		OtworzTrojmiasto();
+		OtworzUstawienia();
 	}
 
-	private void OtworzTrojmiasto() {
+	private void OtworzUstawienia() {
 		LayoutInflater inflater = getLayoutInflater();
 		// The root is whatever view has focus. If none has focus, the layout is inflated without a
 		// parent.
