@@ -108,23 +108,23 @@ public class Plain_text_fulls extends Activity
 			Button b = (Button) v;
 			String bText = b.getText().toString();
 			
-			int id_przykaznia_do_bazy;
+			int id_przykazania_do_bazy;
 			
 			// The button label picks the number, and any unknown label falls back to 1; the label
 			// itself becomes the title.
-			if (bText.equals("I")) id_przykaznia_do_bazy = 1;
-			else if (bText.equals("II")) id_przykaznia_do_bazy = 2;
-			else if (bText.equals("III")) id_przykaznia_do_bazy = 3;
-			else if (bText.equals("IV")) id_przykaznia_do_bazy = 4;
-			else if (bText.equals("V")) id_przykaznia_do_bazy = 5;
-			else if (bText.equals("VI")) id_przykaznia_do_bazy = 6;
-			else if (bText.equals("VII")) id_przykaznia_do_bazy = 7;
-			else if (bText.equals("VIII")) id_przykaznia_do_bazy = 8;
-			else if (bText.equals("IX")) id_przykaznia_do_bazy = 9;
-			else if (bText.equals("X")) id_przykaznia_do_bazy = 10;
-			else id_przykaznia_do_bazy = 1;
+			if (bText.equals("I")) id_przykazania_do_bazy = 1;
+			else if (bText.equals("II")) id_przykazania_do_bazy = 2;
+			else if (bText.equals("III")) id_przykazania_do_bazy = 3;
+			else if (bText.equals("IV")) id_przykazania_do_bazy = 4;
+			else if (bText.equals("V")) id_przykazania_do_bazy = 5;
+			else if (bText.equals("VI")) id_przykazania_do_bazy = 6;
+			else if (bText.equals("VII")) id_przykazania_do_bazy = 7;
+			else if (bText.equals("VIII")) id_przykazania_do_bazy = 8;
+			else if (bText.equals("IX")) id_przykazania_do_bazy = 9;
+			else if (bText.equals("X")) id_przykazania_do_bazy = 10;
+			else id_przykazania_do_bazy = 1;
 			
-			setText(id_przykaznia_do_bazy, bText);
+			setText(id_przykazania_do_bazy, bText);
 		}   	
     };
 	
