@@ -87,8 +87,8 @@ public class TopMenu extends HorizontalScrollView {
 	        // them. Every id must exist in top_menu, or the listener call throws
 	        // NullPointerException.
 	        inflater.inflate(R.layout.top_menu, this, true);
-	        ImageButton rachunkoView = (ImageButton)findViewById(R.id.rachunek_view);
-	        rachunkoView.setOnClickListener(rachunekViewListener);
+	        ImageButton rachunekView = (ImageButton)findViewById(R.id.rachunek_view);
+	        rachunekView.setOnClickListener(rachunekViewListener);
 	        ImageButton przewodnikView = (ImageButton)findViewById(R.id.przewodnik_view);
 	        przewodnikView.setOnClickListener(przewodnikViewListener);
 	        ImageButton modlitewnikView = (ImageButton)findViewById(R.id.modlitewnik_view);
