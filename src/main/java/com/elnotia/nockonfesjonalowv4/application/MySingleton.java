@@ -31,7 +31,7 @@ public class MySingleton {
 		private static MySingleton instance;
 		//selected id of element
 		private int kosciol_id;
-		private String modlitwa_tytul = "";
+		private String modlitwa_id = "";
 		private int typ_artykulu;
 		private Location location;
 		private double geo_lat;
@@ -210,7 +210,7 @@ public class MySingleton {
 				data = String.valueOf(((dzien))+"/"+miesiac+"/"+rok);
 				return data;
 		}
-		public void setProgessDialog(ProgressDialog pd) {
+		public void setProgressDialog(ProgressDialog pd) {
 			this.pd = pd;
 		}
 		public ProgressDialog getProgressDialog() {
@@ -257,10 +257,10 @@ public class MySingleton {
 			this.mediaPlayer = mediaPlayer;
 		}
 		public void setModlitwaId(String id){
-			modlitwa_tytul = id;
+			modlitwa_id = id;
 		}
 		public String getModlitwaId(){
-			return modlitwa_tytul;
+			return modlitwa_id;
 		}
 		public void setTypArtykulu(int id){
 			typ_artykulu = id;
