@@ -52,7 +52,7 @@ private DataBaseHelper myDbHelper;
 	/** WYSZUKIWANIE TEKSTU */
 	public ArrayList<HashMap<String, String>> getTeksty() {
 
-		ArrayList<HashMap<String, String>> teksty = myDbHelper.PobiezTekst();
+		ArrayList<HashMap<String, String>> teksty = myDbHelper.PobierzTekst();
 
 		return teksty;
 

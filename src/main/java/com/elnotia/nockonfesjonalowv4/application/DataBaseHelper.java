@@ -89,7 +89,7 @@ public class DataBaseHelper {
 		return wynik;
 	}
 
-	public ArrayList<HashMap<String, String>> PobiezTekst() {
+	public ArrayList<HashMap<String, String>> PobierzTekst() {
 		return lista(ARTYKULY + " ORDER BY id");
 	}
 
