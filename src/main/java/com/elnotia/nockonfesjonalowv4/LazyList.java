@@ -40,7 +40,7 @@ public class LazyList extends Activity {
     ListView list;
     LazyAdapter adapter;
     private String miasto;
-    private String[] mStrings;
+    private String[] mObrazkiUrl;
     private String[] mTytulyStrings;
     private String[] mSubTytulyStrings;
     private String[] mId;
@@ -113,7 +113,7 @@ public class LazyList extends Activity {
 					MySingleton.getInstance().setIdKosciolow();
 					List<String> zapisane = Arrays.asList(MySingleton.getInstance().getIdKosciolow());
 
-					mStrings = new String[arrayJson.length];
+					mObrazkiUrl = new String[arrayJson.length];
 					mSubTytulyStrings = new String[arrayJson.length];
 					mTytulyStrings = new String[arrayJson.length];
 					mId = new String[arrayJson.length];
@@ -124,7 +124,7 @@ public class LazyList extends Activity {
 	                for(int i=0; i<arrayJson.length; i++){
 	                	String kk = arrayJson[i].getString("fota");
 	                	
-	                	mStrings[i] = "http://backend.example/clients/_nk/_upload/_cache/150_h-auto/"+ kk;
+	                	mObrazkiUrl[i] = "http://backend.example/clients/_nk/_upload/_cache/150_h-auto/"+ kk;
 	                	mTytulyStrings[i] = arrayJson[i].getString("nazwa");
 	                	mSubTytulyStrings[i] = arrayJson[i].getString("wstep");
 	                	mId[i] = arrayJson[i].getString("art_id");
@@ -168,20 +168,20 @@ public class LazyList extends Activity {
         	 return;
          }
          
-         adapter=new LazyAdapter(this, mStrings,mTytulyStrings, mSubTytulyStrings, mId, dataSpowiedzi, dataSpowiedziKoniec);
+         adapter=new LazyAdapter(this, mObrazkiUrl,mTytulyStrings, mSubTytulyStrings, mId, dataSpowiedzi, dataSpowiedziKoniec);
          list.setAdapter(adapter);
          
          AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
-             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                 long arg3) {
+             public void onItemClick(AdapterView<?> parent, View view, int position,
+                 long id) {
              
            //ID KOSCIOLa
-             int name = Integer.parseInt((String) ((TextView) arg1.findViewById(R.id.item_id)).getText());
+             int kosciolId = Integer.parseInt((String) ((TextView) view.findViewById(R.id.item_id)).getText());
              //zapamietaj id
-             MySingleton.getInstance().setKosciolId(name);
+             MySingleton.getInstance().setKosciolId(kosciolId);
              
     		//policz geolokację
-    		String[] tmp = MySingleton.getInstance().getMarkery()[arg2].split(";");
+    		String[] tmp = MySingleton.getInstance().getMarkery()[position].split(";");
     		
     		
     		if (tmp[0].equals("null") || tmp[1].equals("null")) {
@@ -193,7 +193,7 @@ public class LazyList extends Activity {
     		MySingleton.getInstance().setGeo(lat, lng);
 
     		Intent myIntent = new Intent(getApplicationContext(), KosciolDetale.class);
-             myIntent.putExtra("NAZWA", (String) ((TextView) arg1.findViewById(R.id.item_id)).getText());
+             myIntent.putExtra("NAZWA", (String) ((TextView) view.findViewById(R.id.item_id)).getText());
 
              startActivityForResult(myIntent, 0);
              overridePendingTransition(R.anim.slide_in_right,R.anim.zoom_enter);

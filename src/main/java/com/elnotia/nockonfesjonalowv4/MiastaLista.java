@@ -26,11 +26,11 @@ public class MiastaLista extends Activity {
 				MySingleton.getInstance().getMiastaKoscioly());
 		list.setAdapter(adapter);
 		AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				String name = (String) ((TextView) arg1.findViewById(R.id.textMiasto)).getText();	
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				String miasto = (String) ((TextView) view.findViewById(R.id.textMiasto)).getText();	
 				Intent myIntent = new Intent(getApplicationContext(), LazyList.class);
-	             myIntent.putExtra("MIASTO", name);
+	             myIntent.putExtra("MIASTO", miasto);
 
 	             startActivityForResult(myIntent, 0);
 	             overridePendingTransition(R.anim.slide_in_right,R.anim.zoom_enter);

@@ -52,12 +52,12 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected void onPostExecute(String arg0) {
-		super.onPostExecute(arg0);
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		String result = ""; // response data
 		
 		long dateMs = System.currentTimeMillis();
