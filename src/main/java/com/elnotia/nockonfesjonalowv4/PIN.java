@@ -93,16 +93,13 @@ public class PIN extends Activity {
 		zapisz.setOnClickListener(onClickZapisz);
 		anuluj.setOnClickListener(onClickAnuluj);
 
-		// This local shadows the EditText field haslo. The listeners above were created before it
-		// and still refer to the field.
-		final ArrayList<HashMap<String, String>> haslo = MySingleton
+		final ArrayList<HashMap<String, String>> uprawnienia = MySingleton
 				.getInstance().getBaza().pobierzHaslo();
 		
 		// With a null or empty result both fields start empty.
-		if (haslo != null && haslo.size()>0) {
+		if (uprawnienia != null && uprawnienia.size()>0) {
 
-			String pin_haslo = haslo.get(0).get("haslo");
-			String email_tekst = haslo.get(0).get("email");
+			String email_tekst = uprawnienia.get(0).get("email");
 			
 			// Only the email is prefilled, so the PIN must be typed again on every save.
 			email.setText(email_tekst);
