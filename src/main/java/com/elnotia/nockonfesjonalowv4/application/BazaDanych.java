@@ -52,9 +52,7 @@ private DataBaseHelper myDbHelper;
 	/** WYSZUKIWANIE TEKSTU */
 	public ArrayList<HashMap<String, String>> getTeksty() {
 
-		ArrayList<HashMap<String, String>> teksty = myDbHelper.PobierzTekst();
-
-		return teksty;
+		return myDbHelper.PobierzTekst();
 
 	}
 	
@@ -68,20 +66,14 @@ private DataBaseHelper myDbHelper;
 		if (email== null) email = "";
 		
 
-		int teksty = myDbHelper.UpdateUprawnienia(haslo, email);
-
-		
-
-		return teksty;
+		return myDbHelper.UpdateUprawnienia(haslo, email);
 
 	}
 	
 	/** POBIERZ HASLO */
 	public ArrayList<HashMap<String, String>> pobierzHaslo() {
 
-		ArrayList<HashMap<String, String>> haslo = myDbHelper.PobierzHaslo();
-
-		return haslo;
+		return myDbHelper.PobierzHaslo();
 
 	}
 	
@@ -89,36 +81,28 @@ private DataBaseHelper myDbHelper;
 	/** PRZYKAZANIE, PARAMETR TO NUMER PRZYKAZANIA */
 	public ArrayList<HashMap<String, String>> pobierzPrzykazanie(int numer) {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzPrzykazanie(numer);
-
-		return przykazanie;
+		return myDbHelper.PobierzPrzykazanie(numer);
 
 	}
 	
 	/** POBIERZ KOSCIOLY */
 	public ArrayList<HashMap<String, String>> pobierzKoscioly() {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzKoscioly();
-
-		return przykazanie;
+		return myDbHelper.PobierzKoscioly();
 
 	}
 	
 	/** POBIERZ PRZEWODNIKI */
 	public ArrayList<HashMap<String, String>> pobierzPrzewodniki() {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzPrzewodniki();
-
-		return przykazanie;
+		return myDbHelper.PobierzPrzewodniki();
 
 	}
 	
 	/** POBIERZ JEDEN KOSCIOL, PARAMETR TO ID KOSCIOLA */
 	public ArrayList<HashMap<String, String>> pobierzKosciol(int id) {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzKosciol(id);
-
-		return przykazanie;
+		return myDbHelper.PobierzKosciol(id);
 
 	}
 	
@@ -126,44 +110,34 @@ private DataBaseHelper myDbHelper;
 	/** POBIERZ LISTE PIESNI */
 	public ArrayList<HashMap<String, String>> pobierzPiesni() {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzPiesni();
-
-		return przykazanie;
+		return myDbHelper.PobierzPiesni();
 
 	}
 	
 	/** POBIERZ LISTE MODLITW */
 	public ArrayList<HashMap<String, String>> pobierzModlitwy() {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzModlitwy();
-
-		return przykazanie;
+		return myDbHelper.PobierzModlitwy();
 
 	}
 	
 	/** POBIERZ MODLITWE id*/
 	public ArrayList<HashMap<String, String>> pobierzModlitwe(String id) {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzModlitwe(id);
-
-		return przykazanie;
+		return myDbHelper.PobierzModlitwe(id);
 
 	}
 	
 	public ArrayList<HashMap<String, String>> pobierzModlitweApteczka(String id) {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzModlitweApteczka(id);
-
-		return przykazanie;
+		return myDbHelper.PobierzModlitweApteczka(id);
 
 	}
 	
 	/** POBIERZ ULUBIONE */
 	public ArrayList<HashMap<String, String>> pobierzUlubione() {
 
-		ArrayList<HashMap<String, String>> przykazanie = myDbHelper.PobierzUlubione();
-
-		return przykazanie;
+		return myDbHelper.PobierzUlubione();
 
 	}
 	
