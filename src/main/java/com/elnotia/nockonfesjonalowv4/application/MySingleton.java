@@ -78,8 +78,7 @@ public class MySingleton {
 		}
 		
 		public void setCoPokazac(int pokaz){
-			int i = pokaz;
-			coPokazac = i;
+			coPokazac = pokaz;
 		}
 		public int getCoPokazac(){
 			// Negative values are clamped to 0.
@@ -119,7 +118,7 @@ public class MySingleton {
 		    // Get the screen's density scale
 			final float scale = c.getResources().getDisplayMetrics().density;
 		    // Convert the dps to pixels, based on density scale
-		    return (int) (((float) px * scale) + 0.5f);
+		    return (int) (px * scale + 0.5f);
 		}
 		
 		/**
@@ -162,17 +161,15 @@ public class MySingleton {
 			// called. The getLastLocation value is not used.
 			double current_lat = MySingleton.getInstance().getLat();
 			double current_lng = MySingleton.getInstance().getLng();
-			double geo_lat = lat;
-			double geo_lng = lng;
 			
 			// haversine formula, earth radius in km
 			DecimalFormat dtime = new DecimalFormat("#.##");
 			double R = 6371;
-		    double dLat = toRad(geo_lat - current_lat);
+		    double dLat = toRad(lat - current_lat);
 		   
-		    double dLon = toRad(geo_lng - current_lng);
+		    double dLon = toRad(lng - current_lng);
 		    double lat1 = toRad(current_lat);
-		    double lat2 = toRad(geo_lat);
+		    double lat2 = toRad(lat);
 
 		    double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) +
 		            Math.sin(dLon / 2) * Math.sin(dLon / 2) * Math.cos(lat1) * Math.cos(lat2);
@@ -183,7 +180,7 @@ public class MySingleton {
 
 			// "#.##" gives at most two decimals with the default locale's separator. For example,
 			// 3.14159 becomes "3.14km".
-			return String.valueOf(String.valueOf(dtime.format(d))+"km");
+			return dtime.format(d) + "km";
 		}
 		
 		public double toRad (double Value) 
@@ -205,10 +202,7 @@ public class MySingleton {
 			int miesiac = c.get(Calendar.MONTH) + 1;
 			int rok = c.get(Calendar.YEAR);
 			
-				
-			String data;
-				data = String.valueOf(((dzien))+"/"+miesiac+"/"+rok);
-				return data;
+			return dzien + "/" + miesiac + "/" + rok;
 		}
 		public void setProgressDialog(ProgressDialog pd) {
 			this.pd = pd;
