@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 	
 	@Override
 	protected void onProgressUpdate(Integer... values) {
-		super.onProgressUpdate(new Integer[] { values[0] });
+		super.onProgressUpdate(values);
 		
 	}
 
@@ -60,7 +59,6 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		String result = ""; // response data
 		
-		long dateMs = System.currentTimeMillis();
 		try {
 
 			// we start by creating a HttpClient
@@ -83,10 +81,9 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 				// a client is made for each run, so its connection is closed with it
 				httpclient.getConnectionManager().shutdown();
 
-				String stringJson = "";
 				// Trimming first means whitespace or line breaks around the body are not treated
 				// as stray characters.
-				stringJson = result.toString().trim();
+				String stringJson = result.trim();
 
 				// cut off stray characters around the JSON object
 				if (!stringJson.substring(0, 1).equals("{")) {
@@ -121,13 +118,11 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 
 				// With no array, an empty String[] is stored, never null.
 				if (a_ress_miasto != null) {
-					JSONObject tmpJO;
 					ress_miasta = new String[a_ress_miasto.length()];
 					for (int i = 0; i < a_ress_miasto.length(); i++) {
-						tmpJO = a_ress_miasto.getJSONObject(i);
 						// Every element must have "miasto". One missing key throws, and the
 						// singleton keeps its previous list.
-						ress_miasta[i] = tmpJO.getString("miasto");
+						ress_miasta[i] = a_ress_miasto.getJSONObject(i).getString("miasto");
 					}
 				}
 				++syncCount;
@@ -136,11 +131,7 @@ public class ListaKosciolowOnline extends AsyncTask<String, Integer, String> {
 				// updated.
 				MySingleton.getInstance().setMiastaKoscioly(ress_miasta);	
 
-				
-				SimpleDateFormat mdformat = new SimpleDateFormat("yyyy/MM/dd");
-
 		} catch (Exception e) {
-			result = e.getMessage();
 
 		}
 
