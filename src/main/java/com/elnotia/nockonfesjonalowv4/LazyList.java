@@ -87,8 +87,7 @@ public class LazyList extends Activity {
 	                // a client is made for each screen, so its connection is closed with it
 	                httpclient.getConnectionManager().shutdown();
 	                
-	                String aFixedString = JSONString.toString();
-					JSONObject json = new JSONObject(aFixedString);
+					JSONObject json = new JSONObject(JSONString.toString());
 			    
 					String odp = json.getString("mm");
 					JSONArray a_ress_miasto = null;
@@ -104,8 +103,7 @@ public class LazyList extends Activity {
 						arrayJson = new JSONObject[a_ress_miasto.length()];
 	                    
 						for (int i = 0; i < a_ress_miasto.length(); i++) {
-							JSONObject tmpJO = a_ress_miasto.getJSONObject(i);
-							arrayJson[i] = tmpJO;
+							arrayJson[i] = a_ress_miasto.getJSONObject(i);
 						}
 
 					}
@@ -122,9 +120,7 @@ public class LazyList extends Activity {
 					dataSpowiedziKoniec = new String[arrayJson.length];
 					
 	                for(int i=0; i<arrayJson.length; i++){
-	                	String kk = arrayJson[i].getString("fota");
-	                	
-	                	mObrazkiUrl[i] = "http://backend.example/clients/_nk/_upload/_cache/150_h-auto/"+ kk;
+	                	mObrazkiUrl[i] = "http://backend.example/clients/_nk/_upload/_cache/150_h-auto/"+ arrayJson[i].getString("fota");
 	                	mTytulyStrings[i] = arrayJson[i].getString("nazwa");
 	                	mSubTytulyStrings[i] = arrayJson[i].getString("wstep");
 	                	mId[i] = arrayJson[i].getString("art_id");
@@ -137,8 +133,7 @@ public class LazyList extends Activity {
 	                	String lat = arrayJson[i].getString("lat");
 	             		String lng = arrayJson[i].getString("lng");
 	             		
-	             		String TmarkeryLatLng = lat +";"+ lng;
-	             		markerowe[i] = TmarkeryLatLng;
+	             		markerowe[i] = lat +";"+ lng;
 	                }
 	                
 	                MySingleton.getInstance().setMarkery(markerowe);
@@ -154,9 +149,6 @@ public class LazyList extends Activity {
 					e.printStackTrace();
 				}
 	        } catch (Exception e) {
-	           
-	            String mess = e.getMessage();
-	            int aaa = 2;
 	        }
 
          list=(ListView)findViewById(R.id.list);
