@@ -100,8 +100,7 @@ public class KosciolDetale extends FragmentActivity{
 		kosciolId = kosciol.get(0).get("id");
 		
 		// The position is stored as a one-entry "lat;lng" array, for example "52.2;21.0".
-		String TmarkeryLatLng = kosciol.get(0).get("lat") + ";" + kosciol.get(0).get("lng");
-		String[] markerowe = {TmarkeryLatLng};
+		String[] markerowe = {kosciol.get(0).get("lat") + ";" + kosciol.get(0).get("lng")};
 		MySingleton.getInstance().setMarkery(markerowe);
 		
 		// zaladowanie fotki kosciola z sieci
