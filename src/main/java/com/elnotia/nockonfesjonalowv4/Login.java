@@ -31,8 +31,7 @@ public class Login extends Activity{
 	        BazaDanych baza = MySingleton.getInstance().getBaza();
 	        ArrayList<HashMap<String,String>> haslo = baza.pobierzHaslo();
 	        
-	        ListaKosciolowOnline downloadFile = new ListaKosciolowOnline();
-	        downloadFile.execute("");
+	        new ListaKosciolowOnline().execute("");
 	        
 	        
 	        if (haslo != null && haslo.size() > 0) {

@@ -9,7 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.ExpandableListView.OnChildClickListener;
 import android.widget.ExpandableListView.OnGroupClickListener;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elnotia.entity.GroupEntity;
@@ -88,7 +87,6 @@ public class MainActivity extends FragmentActivity {
 			
 
 		} catch (Exception ex) {
-			String error = ex.getMessage();
 		}
 	}
 
@@ -109,7 +107,6 @@ public class MainActivity extends FragmentActivity {
 								long id) {
 
 							backPressed = 0;
-							String name = (String) ((TextView) findViewById(R.id.item_title)).getText();	
 							Intent myIntent;
 							if (childPosition == 0 ) {
 								myIntent = new Intent(getApplicationContext(), PlainText.class);
@@ -142,12 +139,9 @@ public class MainActivity extends FragmentActivity {
 					});
 			
 		} catch (Exception ex) {
-			String error = ex.getMessage();
 		}
 
 	
-		int groupCount = mExpandableListView.getChildCount();
-		
 		OnGroupClickListener listener = new OnGroupClickListener() {
 
 			public boolean onGroupClick(ExpandableListView parent, View v,

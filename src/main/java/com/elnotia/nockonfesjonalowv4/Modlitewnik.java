@@ -70,8 +70,7 @@ public class Modlitewnik extends Activity {
 
 				for (int i = 0; i < modlitwy.size(); i++) {
 					HashMap<String, String> item = modlitwy.get(i);
-					String title = item.get("tytul");
-					mTytulStrings[i] = title;
+					mTytulStrings[i] = item.get("tytul");
 
 					mId[i] = item.get("id");
 				}
@@ -95,11 +94,11 @@ public class Modlitewnik extends Activity {
 					// must write mId into that view.
 					TextView textView = (TextView) view
 							.findViewById(R.id.item_id);
-					String name = (String) textView.getText();
+					String modlitwaId = (String) textView.getText();
 
 					// The id travels through the singleton, not Intent extras; Modlitwy_Tekst
 					// reads it back in setText.
-					MySingleton.getInstance().setModlitwaId(name);
+					MySingleton.getInstance().setModlitwaId(modlitwaId);
 
 					Intent myIntent = new Intent(view.getContext(),
 							Modlitwy_Tekst.class);

@@ -112,8 +112,6 @@ public class Modlitwy_Tekst extends Activity {
 
 			artId = przykazanie.get(0).get("id");
 			
-			TextView tytul = (TextView)findViewById(R.id.tV_pt_tytul);
-			
 			String ulubione = przykazanie.get(0).get("ulubione");
 			// Only "1" marks an existing favourite; null or any other value leaves the button
 			// enabled.

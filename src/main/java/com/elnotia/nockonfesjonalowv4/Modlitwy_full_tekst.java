@@ -110,8 +110,6 @@ public class Modlitwy_full_tekst extends Activity {
 			ulubioneButton.setImageResource(R.drawable.lista_2);
 			ulubioneButton.setEnabled(false);}
 			
-			TextView tytul = (TextView)findViewById(R.id.tV_pt_tytul);
-			
 			ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView_textPlain);
 			scrollView.scrollTo(0, 0);
 			
