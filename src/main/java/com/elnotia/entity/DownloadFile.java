@@ -44,7 +44,6 @@ public class DownloadFile extends AsyncTask<String, Integer, String> {
          	 
          	URL url = new URL("http://media.example/clients/_media/templates/kozak.mp3");  
          	File file = new File (myDir, "kozak.mp3");  
-         	System.currentTimeMillis();  
             URLConnection ucon = url.openConnection();  
             ucon.connect();  
             // this will be useful so that you can show a typical 0-100% progress bar  
@@ -83,7 +82,6 @@ public class DownloadFile extends AsyncTask<String, Integer, String> {
         } 
 		catch (IOException e) 
 	        {
-	            e.getMessage();
 	        }
 		return null;
 		

@@ -201,7 +201,6 @@ public class Aktualizacja extends Activity {
 								"http://downloads.example/clients/_nk/_upload/_pliki/"
 										+ FILENAME);
 
-						System.currentTimeMillis();
 						URLConnection ucon = url.openConnection();
 						ucon.connect();
 						// this will be useful so that you can show a typical
@@ -221,7 +220,7 @@ public class Aktualizacja extends Activity {
 							long total = 0;
 							int count = 0;
 							while ((count = input.read(data)) != -1) {
-								total += (long) count;
+								total += count;
 								// publishing the progress, when the server gives the length....
 								if (fileLength > 0)
 									publishProgress((int) (total * 100 / fileLength));
