@@ -187,7 +187,7 @@ public class AudioTeka extends Activity {
 	}
 
 	protected void changeButtonBackground(int id) {
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			buttons[i].setBackgroundColor(Color.TRANSPARENT);
 		}
 		// id is a 1-based track number and must be 1..10. For example, track 3 highlights

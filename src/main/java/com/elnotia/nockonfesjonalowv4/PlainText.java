@@ -92,7 +92,7 @@ public class PlainText extends Activity {
 
 		plainText = (TextView) findViewById(R.id.tV_pt);
 
-		// The size 10 must match the loops and id - 1 indexing in changeButtonBackground.
+		// The size 10 must match the id - 1 indexing in changeButtonBackground.
 		// onClickSideMenu is a field initializer, so it is already set when attached here.
 		buttons = new Button[10];
 		buttons[0] = (Button) findViewById(R.id.bI);
@@ -168,7 +168,7 @@ public class PlainText extends Activity {
 	 */
 	protected void changeButtonBackground(int id) {
 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < buttons.length; i++) {
 			buttons[i].setBackgroundColor(Color.TRANSPARENT);
 		}
 
