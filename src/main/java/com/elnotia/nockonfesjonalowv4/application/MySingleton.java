@@ -114,11 +114,11 @@ public class MySingleton {
 		    return dp;
 		}
 		
-		public int convertDpToPx(int px, Context c) {
+		public int convertDpToPx(int dp, Context c) {
 		    // Get the screen's density scale
 			final float scale = c.getResources().getDisplayMetrics().density;
 		    // Convert the dps to pixels, based on density scale
-		    return (int) (px * scale + 0.5f);
+		    return (int) (dp * scale + 0.5f);
 		}
 		
 		/**
