@@ -33,7 +33,7 @@ public class AudioTeka extends Activity {
 	private Button playB;
 	private Button playB_next;
 	private Button playB_prev;
-	private AudioTeka.MediaContainer mediaCon;
+	private MediaContainer mediaCon;
 	private Context mContext;
 	/**
 	 * Index i holds the button for track i + 1.
@@ -93,7 +93,7 @@ public class AudioTeka extends Activity {
 	 * @brief Metoda ustawiajca wstepna konfiguracje obslugi odtwarzacza
 	 */
 	private void przygotujPlayer() {
-		mediaCon = new AudioTeka.MediaContainer("", getApplicationContext());
+		mediaCon = new MediaContainer("", getApplicationContext());
 		
 		playB = (Button) findViewById(R.id.Button02);
 		playB_next = (Button) findViewById(R.id.Button03);
